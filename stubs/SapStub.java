@@ -14,8 +14,9 @@ import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 public class SapStub {
-    private static final String TOKEN = UUID.randomUUID().toString();
+    private static final Map<String, String> sessionTokens = new ConcurrentHashMap<>();
     private static final Map<String, String> services = new ConcurrentHashMap<>();
+    private static final Pattern SESSION = Pattern.compile("SAP_SESSIONID=([^;]*)");
     private static final Pattern FILTER = Pattern.compile("BuyerID eq '([^']*)'");
     private static final Pattern ORDER_PATH = Pattern.compile("\\('([^']*)'\\)/RecurringSalesOrder$");
 
@@ -32,13 +33,20 @@ public class SapStub {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getRawQuery();
         String token = exchange.getRequestHeaders().getFirst("x-csrf-token");
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        Matcher session = SESSION.matcher(cookie == null ? "" : cookie);
+        String sessionToken = session.find() ? sessionTokens.get(session.group(1)) : null;
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        System.out.println(method + " " + exchange.getRequestURI() + " token=" + token + " " + body);
+        System.out.println(method + " " + exchange.getRequestURI() + " token=" + token + " cookie=" + cookie + " " + body);
 
         if (method.equals("GET") && "fetch".equalsIgnoreCase(token)) {
-            exchange.getResponseHeaders().add("x-csrf-token", TOKEN);
+            String newSession = newObjectId();
+            String newToken = UUID.randomUUID().toString();
+            sessionTokens.put(newSession, newToken);
+            exchange.getResponseHeaders().add("Set-Cookie", "SAP_SESSIONID=" + newSession + "; path=/; HttpOnly");
+            exchange.getResponseHeaders().add("x-csrf-token", newToken);
             send(exchange, 200, "{}");
-        } else if (method.equals("POST") && !TOKEN.equals(token)) {
+        } else if (method.equals("POST") && (token == null || !token.equals(sessionToken))) {
             send(exchange, 403, "{\"error\":\"CSRF token validation failed\"}");
         } else if (method.equals("GET") && query != null) {
             Matcher filter = FILTER.matcher(URLDecoder.decode(query, StandardCharsets.UTF_8));

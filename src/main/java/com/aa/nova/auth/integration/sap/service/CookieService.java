@@ -9,6 +9,8 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Service;
 import org.springframework.web.client.RestTemplate;
 
+import java.util.stream.Collectors;
+
 @Service
 public class CookieService {
 
@@ -20,6 +22,9 @@ public class CookieService {
         HttpHeaders headers = new HttpHeaders();
         headers.add("x-csrf-token", "fetch");
         ResponseEntity<String> response = restTemplate.exchange(url, HttpMethod.GET, new HttpEntity<>(headers), String.class);
-        return new SecurityEntity(response.getHeaders().getFirst("x-csrf-token"));
+        String cookies = response.getHeaders().getOrEmpty(HttpHeaders.SET_COOKIE).stream()
+                .map(cookie -> cookie.split(";", 2)[0])
+                .collect(Collectors.joining("; "));
+        return new SecurityEntity(response.getHeaders().getFirst("x-csrf-token"), cookies);
     }
 }

@@ -11,4 +11,5 @@ import lombok.Setter;
 @AllArgsConstructor
 public class SecurityEntity {
     private String xsrfValue;
+    private String cookieValue;
 }

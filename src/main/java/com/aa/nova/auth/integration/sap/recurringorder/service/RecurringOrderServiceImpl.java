@@ -71,7 +71,7 @@ public class RecurringOrderServiceImpl implements RecurringOrderService {
 	   	
 		SecurityEntity securityEntity = cookieService.getSecurityEntity(orderurl);
 		headers.add("x-csrf-token", securityEntity.getXsrfValue());
-		headers.add("cookie", securityEntity.getXsrfValue());
+		headers.add("cookie", securityEntity.getCookieValue());
 	 	
 	   	headers.setContentType(MediaType.APPLICATION_JSON);	   	
       
@@ -156,7 +156,7 @@ public class RecurringOrderServiceImpl implements RecurringOrderService {
 	    headers.setAccept(Collections.singletonList(MediaType.APPLICATION_JSON));
 		SecurityEntity securityEntity = cookieService.getSecurityEntity(orderurl);
 		headers.add("x-csrf-token", securityEntity.getXsrfValue());
-		headers.add("cookie", securityEntity.getXsrfValue());
+		headers.add("cookie", securityEntity.getCookieValue());
         headers.setContentType(MediaType.APPLICATION_JSON);	   	
       
         String body;

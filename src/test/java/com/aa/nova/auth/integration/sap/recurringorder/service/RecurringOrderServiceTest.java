@@ -34,6 +34,8 @@ class RecurringOrderServiceTest {
     private static final String CREATED_ENTRY = "{\"entry\":{\"id\":\"x\",\"content\":{\"m:properties\":"
             + "{\"d:ObjectID\":\"OBJ1\",\"d:BuyerID\":\"1000123\"}}}}";
 
+    private static final String SESSION_COOKIES = "SAP_SESSIONID=S1; sap-usercontext=sap-client=100";
+
     @Autowired
     private RecurringOrderService service;
 
@@ -91,6 +93,7 @@ class RecurringOrderServiceTest {
         sap.expect(requestTo(recurringOrderUrl))
                 .andExpect(method(HttpMethod.POST))
                 .andExpect(header("x-csrf-token", "TOKEN1"))
+                .andExpect(header("cookie", SESSION_COOKIES))
                 .andExpect(jsonPath("$.BuyerID").value("1000123"))
                 .andRespond(withStatus(HttpStatus.CREATED).contentType(MediaType.APPLICATION_JSON).body(CREATED_ENTRY));
 
@@ -122,6 +125,7 @@ class RecurringOrderServiceTest {
         sap.expect(requestTo(recurringOrderUrl + "('OBJ1')/RecurringSalesOrder"))
                 .andExpect(method(HttpMethod.POST))
                 .andExpect(header("x-csrf-token", "TOKEN1"))
+                .andExpect(header("cookie", SESSION_COOKIES))
                 .andExpect(jsonPath("$.SalesOrderID").value("SO-42"))
                 .andExpect(jsonPath("$.ReCreationRate").value("7"))
                 .andRespond(withStatus(HttpStatus.CREATED).contentType(MediaType.APPLICATION_JSON)
@@ -143,6 +147,8 @@ class RecurringOrderServiceTest {
     private void expectToken() {
         HttpHeaders token = new HttpHeaders();
         token.add("x-csrf-token", "TOKEN1");
+        token.add(HttpHeaders.SET_COOKIE, "SAP_SESSIONID=S1; path=/; HttpOnly");
+        token.add(HttpHeaders.SET_COOKIE, "sap-usercontext=sap-client=100; path=/");
         sap.expect(requestTo(orderUrl))
                 .andExpect(method(HttpMethod.GET))
                 .andExpect(header("x-csrf-token", "fetch"))
