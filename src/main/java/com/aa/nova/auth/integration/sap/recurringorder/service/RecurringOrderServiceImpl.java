@@ -52,14 +52,14 @@ public class RecurringOrderServiceImpl implements RecurringOrderService {
     private String orderurl;
 
 	@Autowired
-	private NovaCustomerProfileRepository NovaCustomerProfileRepository;
+	private NovaCustomerProfileRepository novaCustomerProfileRepository;
     
 	@Override
 	public SapRecurringOrderOut createRecurringOrder(NovaOrder novaOrder, String ID, SapRecurringOrderCheck sapRecurringOrderCheck) {
 		log.info("Recurring Order Creation for Order Id is {}",ID);
 		Root sapRecurringOrder = getSapRecurringOrder(novaOrder,ID,sapRecurringOrderCheck);
 		
-		NovaCustomerProfileRepository.findByMobileNo(novaOrder.getCustomerMobileNumber());
+		novaCustomerProfileRepository.findByMobileNo(novaOrder.getCustomerMobileNumber());
 
 		
 		String serviceUrl = recurringorderurl + "('" +  sapRecurringOrderCheck.getObjectId () + "')/RecurringSalesOrder";
@@ -227,7 +227,7 @@ public class RecurringOrderServiceImpl implements RecurringOrderService {
 
 	private Root getSapRecurringOrder(NovaOrder novaOrder, String ID, SapRecurringOrderCheck sapRecurringOrderCheck) {
 		try {
-			NovaCustomerProfile novaCustomerProfile = NovaCustomerProfileRepository.findByMobileNo(novaOrder.getCustomerMobileNumber());
+			NovaCustomerProfile novaCustomerProfile = novaCustomerProfileRepository.findByMobileNo(novaOrder.getCustomerMobileNumber());
 		
 			DateTimeFormatter dtf = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss");
 			LocalDateTime now = LocalDateTime.now();   
