@@ -234,11 +234,11 @@ public class RecurringOrderServiceImpl implements RecurringOrderService {
 		
 			log.info("nova order Customer Profile {}",novaCustomerProfile);
 			log.info("nova order SAP Buyer ID {}",novaCustomerProfile.getSapCustomerId());
-			log.info("Today Date and Time {}",String.valueOf(dtf.format(now)));
+			log.info("Today Date and Time {}",dtf.format(now));
 			log.info("Recurring Order Frequency {}",novaOrder.getRecurringFrequency());
 			Root.RootBuilder builder = Root.builder()
 					.salesOrderID(ID)
-					.creationDate(String.valueOf(dtf.format(now)))
+					.creationDate(dtf.format(now))
 					.reCreationRate(String.valueOf(novaOrder.getRecurringFrequency()));	 
 		
 			return builder.build();
