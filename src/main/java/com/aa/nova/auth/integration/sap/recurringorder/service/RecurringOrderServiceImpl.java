@@ -108,9 +108,7 @@ public class RecurringOrderServiceImpl implements RecurringOrderService {
 	@Override
 	public SapRecurringOrderCheck checkRecurringOrderService(NovaCustomerProfile customer) {
 		log.info("Check Recurring Order service for object Id is {}",customer.getSapObjectId());  
-		SapRecurringOrderCheck sapRecurringOrderService= getSapRecurringOrderService(customer);
-		
-		return sapRecurringOrderService;
+		return getSapRecurringOrderService(customer);
 	} 
 
 	private SapRecurringOrderCheck getSapRecurringOrderService(NovaCustomerProfile customer) {
@@ -219,10 +217,9 @@ public class RecurringOrderServiceImpl implements RecurringOrderService {
 	}
 
 	private RecurringOrderItem getSapRecurringOrderServiceBody(NovaCustomerProfile customer) {
-		RecurringOrderItem.RecurringOrderItemBuilder builder = RecurringOrderItem.builder()
-				.buyerID(customer.getSapCustomerId());
-		
-		return builder.build();
+		return RecurringOrderItem.builder()
+				.buyerID(customer.getSapCustomerId())
+				.build();
 	}
 
 	private Root getSapRecurringOrder(NovaOrder novaOrder, String ID, SapRecurringOrderCheck sapRecurringOrderCheck) {
@@ -236,12 +233,11 @@ public class RecurringOrderServiceImpl implements RecurringOrderService {
 			log.info("nova order SAP Buyer ID {}",novaCustomerProfile.getSapCustomerId());
 			log.info("Today Date and Time {}",dtf.format(now));
 			log.info("Recurring Order Frequency {}",novaOrder.getRecurringFrequency());
-			Root.RootBuilder builder = Root.builder()
+			return Root.builder()
 					.salesOrderID(ID)
 					.creationDate(dtf.format(now))
-					.reCreationRate(String.valueOf(novaOrder.getRecurringFrequency()));	 
-		
-			return builder.build();
+					.reCreationRate(String.valueOf(novaOrder.getRecurringFrequency()))
+					.build();
 		} catch (Exception ex) {
 			log.info("Exception in getSapRecurringOrder {}",ex.getMessage());
 			return null;
